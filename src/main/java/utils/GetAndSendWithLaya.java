@@ -85,7 +85,7 @@ public class GetAndSendWithLaya {
                 // Invitation status is sent only when invitaData exists. Both branches end in
                 // GetToLayaInviteMsg.
                 if(MainActivity.invitaData !=null) {
-                    ConchJNI.RunJS("AdSdkManager.RefreshinviteSuccessCount('" + escapeJs(MainActivity.invitaData.getInvitationCount()) + "')");
+                    ConchJNI.RunJS("AdSdkManager.RefreshinviteSuccessCount('" + escapeJs(MainActivity.invitaData.getInvitationSuccessCount()) + "')");
                     if (!TextUtils.isEmpty(MainActivity.invitaData.getBeInvitationCode())) {
                         SendSubmitMsg(MainActivity.invitaData.getBeInvitationCode());
                     } else {

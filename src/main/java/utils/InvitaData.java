@@ -22,8 +22,7 @@ public class InvitaData {
      */
     public String invitationCountPoint;
     /**
-     * This count, not invitationSuccessCount, is what the script receives as the invite success
-     * count.
+     * The script receives invitationSuccessCount, not this count, as the invite success count.
      */
     public String invitationCount;
     /**

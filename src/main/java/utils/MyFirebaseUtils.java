@@ -20,13 +20,14 @@ public class MyFirebaseUtils {
     /**
      * mFirebaseAnalytics stays null until this runs, and FirebaseLogEvent depends on it.
      */
-    public static void FirebaseInit( Activity activity) {
+    public static void FirebaseInit( final Activity activity) {
         FirebaseInstanceId.getInstance().getInstanceId()
                 .addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
                     @Override
                     public void onSuccess(InstanceIdResult instanceIdResult) {
-                        // The token is only logged here and is not passed to storeDeviceToken.
+                        // The token is logged and kept, so getDeviceToken reads it back.
                         Log.d("deviceToken", "onCreate: token received");
+                        storeDeviceToken(activity, instanceIdResult.getToken());
                     }
                 });
         // Obtain the FirebaseAnalytics instance.

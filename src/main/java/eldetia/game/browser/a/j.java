@@ -44,21 +44,21 @@ public final class j implements TextureView.SurfaceTextureListener, a {
 		return false;
 	}
 
-	// Width change: a new capture bitmap is created before the stored width is updated.
+	// Width change: the new width is stored, then a capture bitmap of that width is created.
 	@Override
 	public final void c( int value ) {
 		if( this.h != value ) {
-			g = Bitmap.createBitmap( this.h, i, Bitmap.Config.ARGB_8888 );
 			this.h = value;
+			g = Bitmap.createBitmap( this.h, i, Bitmap.Config.ARGB_8888 );
 		}
 	}
 
-	// Height change: a new capture bitmap is created before the stored height is updated.
+	// Height change: the new height is stored, then a capture bitmap of that height is created.
 	@Override
 	public final void d( int value ) {
 		if( this.i != value ) {
-			g = Bitmap.createBitmap( h, this.i, Bitmap.Config.ARGB_8888 );
 			this.i = value;
+			g = Bitmap.createBitmap( h, this.i, Bitmap.Config.ARGB_8888 );
 		}
 	}
 
