@@ -40,6 +40,7 @@ public class RenderTargetTest {
 		assertSame( created[0], target.d() );
 
 		target.c( 40 );
+		assertEquals( 40, target.c().getWidth() );
 		target.d( 30 );
 		Bitmap frame = target.c();
 		assertEquals( 40, frame.getWidth() );
