@@ -21,7 +21,7 @@ public final class j implements TextureView.SurfaceTextureListener, a {
 
 	TextureView              b;
 	Surface                  c;
-	private ArrayList        a = new ArrayList();
+	private ArrayList<b>     a = new ArrayList<b>();
 	AbsoluteLayout           e = null;
 	Context                  d;
 	private boolean          f;
@@ -113,7 +113,7 @@ public final class j implements TextureView.SurfaceTextureListener, a {
 		f = true;
 		// A listener registered after this point is not called for a surface that already exists.
 		for( int index = 0; index < a.size(); ++index ) {
-			( ( b ) a.get( index ) ).onRenderTargetCreated();
+			a.get( index ).onRenderTargetCreated();
 		}
 	}
 

@@ -9,18 +9,18 @@ import android.widget.AbsoluteLayout;
  */
 final class k implements Runnable {
 
-	private final j                                a;
-	private final TextureView.SurfaceTextureListener b;
+	private final j                                  target;
+	private final TextureView.SurfaceTextureListener listener;
 
 	k( j target, TextureView.SurfaceTextureListener listener ) {
-		this.a = target;
-		this.b = listener;
+		this.target = target;
+		this.listener = listener;
 	}
 
 	@Override
 	public final void run() {
-		a.b = new TextureView( a.d );
-		a.b.setSurfaceTextureListener( b );
-		a.e.addView( a.b, new AbsoluteLayout.LayoutParams( a.h, a.i, 0, 0 ) );
+		target.b = new TextureView( target.d );
+		target.b.setSurfaceTextureListener( listener );
+		target.e.addView( target.b, new AbsoluteLayout.LayoutParams( target.h, target.i, 0, 0 ) );
 	}
 }

@@ -6,18 +6,18 @@ package eldetia.game.browser.a;
  */
 final class l implements Runnable {
 
-	private final j a;
+	private final j target;
 
 	l( j target ) {
-		this.a = target;
+		this.target = target;
 	}
 
 	@Override
 	public final void run() {
-		a.e.removeView( a.b );
-		if( a.c != null ) {
-			a.c.release();
-			a.c = null;
+		target.e.removeView( target.b );
+		if( target.c != null ) {
+			target.c.release();
+			target.c = null;
 		}
 	}
 }
