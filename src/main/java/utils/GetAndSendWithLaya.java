@@ -55,7 +55,7 @@ public class GetAndSendWithLaya {
 
     public static void GetLayaMessage(){
         test=false;
-        if(test==true) {
+        if(test) {
             MainActivity.data.setCountry("US");
         }
         mMainActivity.runOnUiThread(new Runnable() {
@@ -77,7 +77,7 @@ public class GetAndSendWithLaya {
                 }
                 // Success is reported if either the Facebook or the Google login succeeded, and
                 // failure only when neither did.
-                if(MainActivity.data.GetisFacebookloginsuccess() !=true&&MainActivity.data.GetisGoogleLoginSuccess() !=true){
+                if(!MainActivity.data.GetisFacebookloginsuccess()&&!MainActivity.data.GetisGoogleLoginSuccess()){
                     ConchJNI.RunJS("AdSdkManager.RefreshLoginFail()");
                 }else{
                     ConchJNI.RunJS("AdSdkManager.RefreshloginSuccess()");
@@ -110,7 +110,7 @@ public class GetAndSendWithLaya {
         mMainActivity.runOnUiThread( new Runnable() {
             @Override
             public void run() {
-                ConchJNI.RunJS("AdSdkManager.LayaJiaoHu('"+"zjz"+"')");
+                ConchJNI.RunJS("AdSdkManager.LayaJiaoHu('zjz')");
             }
         });
     }
@@ -140,11 +140,11 @@ public class GetAndSendWithLaya {
         }
     }
 
-    public static void GetASToast(final String re){
+    public static void GetASToast(final String message){
         mMainActivity.runOnUiThread( new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(mMainActivity,re,Toast.LENGTH_SHORT).show();
+                Toast.makeText(mMainActivity,message,Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -153,15 +153,14 @@ public class GetAndSendWithLaya {
     /**
      * The clipboard update is posted before the toast, so the UI thread sets the clip first.
      */
-    public static void GetASCopy(final String re){
+    public static void GetASCopy(final String text){
 
-        Log.i("从laya来的", "GetASCopy: =="+re);
+        Log.i("从laya来的", "GetASCopy: =="+text);
         mMainActivity.runOnUiThread( new Runnable() {
             @Override
             public void run() {
-                ClipboardManager myClipboard;
-                myClipboard = (ClipboardManager)mMainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData myClip = ClipData.newPlainText("Label",re);
+                ClipboardManager myClipboard = (ClipboardManager)mMainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData myClip = ClipData.newPlainText("Label",text);
                 myClipboard.setPrimaryClip(myClip);
             }
         });
@@ -210,19 +209,19 @@ public class GetAndSendWithLaya {
 
     }
 
-    public static void GetASSubmit(final String re){
+    public static void GetASSubmit(final String inviteCode){
 
-        Log.i("从laya来的", "GetASSubmit: =="+re);
+        Log.i("从laya来的", "GetASSubmit: =="+inviteCode);
         mMainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MainActivity.InviteFriends(re);
+                MainActivity.InviteFriends(inviteCode);
             }
         });
 
     }
 
-    public static void SendSubmitMsg( String s ){
+    public static void SendSubmitMsg( String inviteCode ){
         GetToLayaInviteMsg( );
 
     }
