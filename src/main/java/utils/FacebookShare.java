@@ -57,11 +57,11 @@ public class FacebookShare {
 
         // The recommend URL and the code are joined by "/". For example, "base" and "AB12" give
         // "base/AB12", and a null part becomes the text "null".
-        String twitterUrl = MainActivity.data.getRecommendUrl()+"/"+MainActivity.data.getCode();
+        String inviteUrl = MainActivity.data.getRecommendUrl()+"/"+MainActivity.data.getCode();
         Intent facebook = new Intent(Intent.ACTION_SEND);
         facebook.setType("text/plain");
         facebook.putExtra(Intent.EXTRA_SUBJECT,"Real train simulation");
-        facebook.putExtra(Intent.EXTRA_TEXT,twitterUrl);
+        facebook.putExtra(Intent.EXTRA_TEXT,inviteUrl);
         facebook.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Only the named app package can receive this intent.
         facebook.setPackage("com.facebook.katana");

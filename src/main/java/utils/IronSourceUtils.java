@@ -88,8 +88,8 @@ public class IronSourceUtils {
             }
 
             @Override
-            public void onRewardedVideoAvailabilityChanged(boolean b) {
-                Log.i(TAG, "onRewardedVideoAvailabilityChanged: ==" +b);
+            public void onRewardedVideoAvailabilityChanged(boolean available) {
+                Log.i(TAG, "onRewardedVideoAvailabilityChanged: ==" +available);
             }
 
             @Override

@@ -34,7 +34,7 @@ import utils.GetAndSendWithLaya;
 import utils.MyFirebaseUtils;
 import utils.UserData;
 
-/** The jobs as the script starts them, from MainActivity's start, against the game's server stand-in. */
+/** The script's calls, each from MainActivity's start, against the game's server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static HttpServer server;
